@@ -6,13 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Properties;
 import java.util.Vector;
 
 import org.junit.Test;
 
 import cat.cis.tuf.common.logging.Event;
-import cat.cis.tuf.common.logging.EventDispatcher;
 import cat.cis.tuf.common.logging.FatalEvent;
 import cat.cis.tuf.common.logging.LogHandler;
 import cat.cis.tuf.common.logging.LoggerConfiguration;
@@ -43,27 +44,29 @@ public class LoggingTest {
         unit.setProperty("WARNING", Failing.class.getName() + "," + recorder);
         unit.setProperty("TRACE", "");
         EventDispatcher.register(new LoggerConfiguration("unit", unit));
-        Properties tuf = new Properties();
-        tuf.setProperty("FATAL", recorder);
-        EventDispatcher.register(new LoggerConfiguration("tuf", tuf));
-        try {
-            seen.clear();
-            new FatalEvent("unit", 1, "LoggingTest", "m", "fatal");
-            new WarningEvent("unit", 1, "LoggingTest", "m", "a failing handler stops no other");
-            new TraceEvent("unit", 1, "LoggingTest", "m", true);
-            new FatalEvent("nosuchapp", 1, "LoggingTest", "m", "goes to the default configuration");
-            assertEquals("[unit:FATAL, unit:WARNING, nosuchapp:FATAL]", seen.toString());
-        } finally {
-            EventDispatcher.getCurrent().destroy();
-        }
+        seen.clear();
+        new FatalEvent("unit", 1, "LoggingTest", "m", "fatal");
+        new WarningEvent("unit", 1, "LoggingTest", "m", "a failing handler stops no other");
+        new TraceEvent("unit", 1, "LoggingTest", "m", true);
+        assertEquals("[unit:FATAL, unit:WARNING]", seen.toString());
+    }
+
+    @Test
+    public void anApplicationWithNoConfigurationUsesTheDefaultOne() throws Exception {
+        new FatalEvent("nosuchapp", 1, "LoggingTest", "m", "goes to the default configuration");
+        File log = new File("logs", "tuf_" + day(0) + ".log");
+        assertTrue(new String(Files.readAllBytes(log.toPath())).contains("goes to the default configuration"));
+    }
+
+    private static String day(int daysAgo) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - daysAgo * 24L * 60 * 60 * 1000));
     }
 
     @Test
     public void fileLogHandlerWritesTodaysFileAndDeletesThoseOlderThanTheRetention() throws Exception {
         File dir = Files.createTempDirectory("logs").toFile();
-        long day = 24L * 60 * 60 * 1000, now = System.currentTimeMillis();
-        File old = new File(dir, "unit_" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(now - 3 * day)) + ".log");
-        File recent = new File(dir, "unit_" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(now - day)) + ".log");
+        File old = new File(dir, "unit_" + day(3) + ".log");
+        File recent = new File(dir, "unit_" + day(1) + ".log");
         File other = new File(dir, "other_2000-01-01.log");
         old.createNewFile();
         recent.createNewFile();
@@ -76,7 +79,7 @@ public class LoggingTest {
         Event event = new Event("unit", 7, "LoggingTest", null);
         event.setMessage("written to the file");
         new FileLogHandler().handle(event, new LoggerConfiguration("unit", p));
-        File today = new File(dir, "unit_" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + ".log");
+        File today = new File(dir, "unit_" + day(0) + ".log");
         assertTrue(new String(Files.readAllBytes(today.toPath())).contains("written to the file"));
         assertFalse(old.exists());
         assertTrue(recent.exists() && other.exists());
