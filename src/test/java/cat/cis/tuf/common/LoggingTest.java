@@ -14,6 +14,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 import cat.cis.tuf.common.logging.Event;
+import cat.cis.tuf.common.logging.EventDispatcher;
 import cat.cis.tuf.common.logging.FatalEvent;
 import cat.cis.tuf.common.logging.LogHandler;
 import cat.cis.tuf.common.logging.LoggerConfiguration;
