@@ -21,6 +21,7 @@ public class TestServer {
     private static int port;
 
     public static synchronized void start() throws Exception {
+        standin.StandIns.start();
         if (port != 0) {
             return;
         }

@@ -21,10 +21,7 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class TestConnValidator extends HttpServlet
 {
-	/**
-	 * This name is what the usage event reports, not this servlet's own class name.
-	 */
-	private final String servletName = "ThreadedDataAccessTestServlet";
+	private final String servletName = "TestConnValidator";
 	
 	/**
 	 * Handle HTTP GET requests.

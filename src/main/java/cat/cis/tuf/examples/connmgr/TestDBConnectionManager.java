@@ -231,7 +231,6 @@ class TestDBConnectionManager
 			sb.append( " Vendor Code: " + e.getErrorCode() );
 		}
 		
-		// Reports under the name JDBCTestServlet rather than servletName.
-		new FatalEvent( "tuf", requestID, "JDBCTestServlet", "processSQLException", sb.toString() );
+		new FatalEvent( "tuf", requestID, servletName, "processSQLException", sb.toString() );
 	}
 }
