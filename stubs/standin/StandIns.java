@@ -1,5 +1,6 @@
 // Stand-ins for the servers the application talks to: the CWS and CGDS LDAP directories (an in-memory
-// LDAP server on localhost:10389 loaded from stubs/directory.ldif) and the SMTP mail server (localhost:3025).
+// LDAP server on localhost:10389 loaded from stubs/directory.ldif), the SMTP mail server (localhost:3025) and
+// the sign-on service (SignOn, localhost:10080).
 package standin;
 
 import java.net.InetAddress;
@@ -34,6 +35,7 @@ public class StandIns {
         ldap.startListening();
         GreenMail smtp = new GreenMail(new ServerSetup(SMTP_PORT, "localhost", ServerSetup.PROTOCOL_SMTP));
         smtp.start();
+        SignOn.start();
         mail = smtp;
     }
 
@@ -44,7 +46,8 @@ public class StandIns {
 
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("Stand-ins running: LDAP ldap://localhost:" + LDAP_PORT + ", SMTP localhost:" + SMTP_PORT);
+        System.out.println("Stand-ins running: LDAP ldap://localhost:" + LDAP_PORT + ", SMTP localhost:" + SMTP_PORT
+                + ", sign-on http://localhost:" + SignOn.PORT + "/signon");
         for (int printed = 0;; Thread.sleep(1000)) {
             MimeMessage[] messages = getReceivedMessages();
             for (; printed < messages.length; printed++) {
