@@ -99,7 +99,7 @@ public class SecurityAndJobsTest {
         unknown.setLogonId("nobody");
         int before = (int) LOG.length();
         assertFalse(group.isMember(unknown));
-        assertTrue(loggedSince(before).contains("WARNING [tuf #0] " + "cat.cis.tuf.server.security.SecurityEvent: nobody: No person"));
+        assertTrue(loggedSince(before).contains("WARNING [tuf #0] cat.cis.tuf.server.security.SecurityEvent: nobody: No person"));
     }
 
     @Test
