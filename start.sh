@@ -9,4 +9,4 @@ WAR=target/tuf-examples-1.0.war
 if [ ! -f $WAR ] || [ -n "$(find pom.xml src stubs -newer $WAR -print -quit 2>/dev/null)" ]; then
   mvn -q -B package -DskipTests
 fi
-exec java -jar "$RUNNER" --port 8080 $WAR
+exec java -Djava.protocol.handler.pkgs=standin -cp "$RUNNER:target/test-classes" org.eclipse.jetty.runner.Runner --port 8080 $WAR

@@ -177,7 +177,7 @@ public class A2STestApplet extends JApplet {
 
   private JTextField getServlet() {
     if (servlet == null) {
-      servlet = new JTextField("cat.cis.tuf.examples.a2s.A2STestServlet", 25);
+      servlet = new JTextField("cat.cis.tuf.examples.http.A2STestServlet", 25);
     }
     return servlet;
   }
