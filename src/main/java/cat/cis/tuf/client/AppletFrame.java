@@ -20,7 +20,7 @@ public class AppletFrame {
         });
         applet.init();
         frame.getContentPane().add(applet);
-        frame.setSize(640, 480);
+        frame.pack();
         frame.setVisible(true);
         applet.start();
     }
