@@ -25,9 +25,8 @@ public class RandomGenerator
 	{
 		Calendar cal = GregorianCalendar.getInstance();
 		int year=getInt(low,high);
-		// Calendar months are zero-based, so 1 to 11 is produced and January never is; values
-		// range over February to December.
-		int month=getInt(1,12);
+		// Calendar months are zero-based, so 0 to 11 covers January to December.
+		int month=getInt(0,12);
 		// Days are capped below 28, so every month accepts them.
 		int day=getInt(1,28);
 

@@ -1,0 +1,1 @@
+<% String title = "Sample results"; %><%@ include file="/WEB-INF/jspf/results.jspf" %>
