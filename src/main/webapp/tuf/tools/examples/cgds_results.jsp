@@ -1,0 +1,1 @@
+<% String title = "CGDS directory results"; %><%@ include file="/WEB-INF/jspf/results.jspf" %>
