@@ -38,8 +38,8 @@ public class LDAPConnectorTestServlet extends HttpServlet
 		v.addElement(new ColumnSpec("CUPID", sc, "getCUPID"));
 		v.addElement(new ColumnSpec("Facility", sc, "getFacility"));
 		v.addElement(new ColumnSpec("Department", sc, "getDepartment"));
-		v.addElement(new ColumnSpec("Division", sc, "getDepartment"));
-		v.addElement(new ColumnSpec("Work Loc.", sc, "getDepartment"));
+		v.addElement(new ColumnSpec("Division", sc, "getDivision"));
+		v.addElement(new ColumnSpec("Work Loc.", sc, "getWorkLocation"));
 		v.addElement(new ColumnSpec("Job Title"));
 
 		return v;
