@@ -1,6 +1,7 @@
 package cat.cis.tuf;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -58,11 +59,15 @@ public class TestServer {
             out.close();
         }
         int status = conn.getResponseCode();
-        InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+        return status + "\n\n" + new String(read(status < 400 ? conn.getInputStream() : conn.getErrorStream()), "UTF-8");
+    }
+
+    /** All the bytes of the stream (none for null). */
+    public static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         for (int b; in != null && (b = in.read()) != -1;) {
             bytes.write(b);
         }
-        return status + "\n\n" + bytes.toString("UTF-8");
+        return bytes.toByteArray();
     }
 }

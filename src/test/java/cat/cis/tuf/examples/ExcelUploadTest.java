@@ -1,5 +1,6 @@
 package cat.cis.tuf.examples;
 
+import static cat.cis.tuf.TestServer.read;
 import static cat.cis.tuf.TestServer.request;
 import static cat.cis.tuf.TestServer.url;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,14 +39,6 @@ import cat.cis.tuf.server.upload.UploadHandler;
 public class ExcelUploadTest {
     private static final String EXCEL = "/servlet/cat.cis.tuf.examples.excel.ExcelServlet",
             UPLOAD = "/servlet/cat.cis.tuf.examples.upload.UploadExampleServlet";
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        for (int b; in != null && (b = in.read()) != -1;) {
-            bytes.write(b);
-        }
-        return bytes.toByteArray();
-    }
 
     /** Multipart POST of one file; status, content type and body (ISO 8859-1) by lines. */
     private static String upload(String url, String name, String type, byte[] data) throws Exception {

@@ -1,8 +1,8 @@
 package cat.cis.tuf.common.logging;
 
 import java.util.Hashtable;
-import java.util.Properties;
-import java.util.ResourceBundle;
+
+import cat.cis.tuf.common.util.TUFUtils;
 
 /** Routes each event to the LoggerConfiguration of its application, else to the default one. */
 public class EventDispatcher {
@@ -22,12 +22,7 @@ public class EventDispatcher {
     /** Registers the default configuration, unless one is registered for its application. */
     public synchronized void initialize() {
         if (!configurations.containsKey(DEFAULT_APPLICATION)) {
-            ResourceBundle bundle = ResourceBundle.getBundle(DEFAULT_PARAMETERS);
-            Properties parameters = new Properties();
-            for (String key : bundle.keySet()) {
-                parameters.setProperty(key, bundle.getString(key));
-            }
-            register(new LoggerConfiguration(DEFAULT_APPLICATION, parameters));
+            register(new LoggerConfiguration(DEFAULT_APPLICATION, TUFUtils.getInstance().getProperties(DEFAULT_PARAMETERS)));
         }
     }
 

@@ -2,9 +2,7 @@ package cat.cis.tuf.server.util;
 
 import java.io.IOException;
 import java.io.PrintWriter;
-import java.util.Enumeration;
 import java.util.Properties;
-import java.util.ResourceBundle;
 
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
@@ -12,6 +10,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import cat.cis.tuf.common.logging.Event;
+import cat.cis.tuf.common.util.TUFUtils;
 
 public class TUFServerUtil {
     /** The page that handleException(context, ...) forwards to, with the event in request attribute "event". */
@@ -43,13 +42,7 @@ public class TUFServerUtil {
 
     /** The resource bundle's entries as properties. */
     public Properties getProperties(String bundleName) {
-        ResourceBundle bundle = ResourceBundle.getBundle(bundleName);
-        Properties properties = new Properties();
-        for (Enumeration keys = bundle.getKeys(); keys.hasMoreElements();) {
-            String key = (String) keys.nextElement();
-            properties.setProperty(key, bundle.getString(key));
-        }
-        return properties;
+        return TUFUtils.getInstance().getProperties(bundleName);
     }
 
     /** The text with HTML's special characters escaped. */

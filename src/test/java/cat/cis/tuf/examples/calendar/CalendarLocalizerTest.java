@@ -4,8 +4,6 @@ import static cat.cis.tuf.TestServer.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -23,12 +21,7 @@ public class CalendarLocalizerTest {
         if (acceptLanguage != null) {
             conn.setRequestProperty("Accept-Language", acceptLanguage);
         }
-        InputStream in = conn.getInputStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        for (int b; (b = in.read()) != -1;) {
-            bytes.write(b);
-        }
-        return bytes.toString("UTF-8");
+        return new String(TestServer.read(conn.getInputStream()), "UTF-8");
     }
 
     @Test
