@@ -83,6 +83,7 @@ public class ApplicationExample
 		{
 			// Remove the connection from the pool - assume it is broken. 
 			conn.remove();
+			new FatalEvent("tuf", reqId, "ApplicationExample", "doStuff", "Could not query user_tables.", ex);
 		}
 		finally
 		{

@@ -48,6 +48,7 @@ public class TestUpdatePersonSerlvet extends HttpServlet {
 				try {
 					p.save();
 				} catch (PersistenceException e) {
+					e.printStackTrace(res.getWriter());
 				}
 				
 				synchronized (this) {

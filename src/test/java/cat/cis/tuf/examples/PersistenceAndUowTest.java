@@ -46,6 +46,12 @@ public class PersistenceAndUowTest {
                 + rows + " <BR> selectAllValuesLike executed " + rows + " <BR> selectValuesAllLike executed "
                 + v + "3 test row 3 <BR> <BR> </BODY>"));
         assertEquals(page, request(TP));
+        ExampleTPersistence five = new ExampleTPersistence();
+        five.setId("5");
+        five.setDescription("left over");
+        five.save();
+        page = request(TP);
+        assertTrue(page, page.contains("insertOneValue failed: ") && page.contains("deleteOneValue executed"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.Security;
+import java.util.Arrays;
 
 import javax.servlet.ServletException;
 import javax.servlet.ServletOutputStream;
@@ -20,6 +21,8 @@ public class S2SClientSideServlet extends HttpServlet {
 
   private static final String PROTOCOL = "https";
   private static final String HOST = "login.example";
+  /** The hosts a request may be sent to: the sign-on host and this machine. */
+  private static final String[] HOSTS = { HOST, "localhost" };
 
   public void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
     ServletOutputStream out = res.getOutputStream();
@@ -47,12 +50,15 @@ public class S2SClientSideServlet extends HttpServlet {
       out.flush();
       // set up a URL connection to the target host
       URL url = new URL(protocol + "://" + host);
+      if (!Arrays.asList(HOSTS).contains(url.getHost())) {
+        throw new IOException(url.getHost() + " is not an allowed host");
+      }
       HttpURLConnection conn = null;
       conn = (HttpURLConnection)url.openConnection();
       // get Cookie from HttpServletRequest => CWS SSO test
       String cookieString = getCookie(req.getCookies());
       if (cookieString != null) {
-        out.println("Setting cws sso cookie: " + cookieString);
+        out.println("Setting cws sso cookie");
         conn.setRequestProperty("Cookie", "SSOCookie=" + cookieString);
       }
       // print out the response
@@ -91,10 +97,13 @@ public class S2SClientSideServlet extends HttpServlet {
         cnt = in.read(bytes);
       }
       byte[] res = out.toByteArray();
-      in.close();
       return res;
     } catch (IOException ioe) {
       throw ioe;
+    } finally {
+      if (in != null) {
+        in.close();
+      }
     }
   }
 

@@ -32,7 +32,12 @@ public abstract class TestBase {
       
       EventDispatcher.register(lc);
 
-      writePDF( new FileOutputStream( "c:\\mytest.pdf" ) );
+      OutputStream os = new FileOutputStream( "c:\\mytest.pdf" );
+      try {
+        writePDF( os );
+      } finally {
+        os.close();
+      }
       System.out.println("done");
       // Exits only on success; on failure the stack trace is printed and the method returns.
       System.exit(0);

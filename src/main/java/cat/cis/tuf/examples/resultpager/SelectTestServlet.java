@@ -174,16 +174,25 @@ public class SelectTestServlet extends HttpServlet {
 			// The entered value is not a number, so set count to NORMAL_SIZE_VALUE
 			 count=NORMAL_SIZE_VALUE;
 		}
-		//See if they entered rows per page
-		if(req.getParameter("perPage")!=null)
-		{
-			// Unlike the count, these values are parsed without a guard, so a non-numeric value
-			// throws NumberFormatException out of the method.
-			perPage=(new Integer(req.getParameter("perPage"))).intValue();
+		// Rows per page and column that are not numbers, or out of range, keep their defaults.
+		try{
+			//See if they entered rows per page
+			if(req.getParameter("perPage")!=null)
+			{
+				perPage=(new Integer(req.getParameter("perPage"))).intValue();
+			}
 		}
-		if(req.getParameter("column")!=null)
+		catch(NumberFormatException e)
 		{
-			column=(new Integer(req.getParameter("column"))).intValue();
+		}
+		try{
+			if(req.getParameter("column")!=null)
+			{
+				column=(new Integer(req.getParameter("column"))).intValue();
+			}
+		}
+		catch(NumberFormatException e)
+		{
 		}
 		Vector v = createObjects(count);
 
@@ -191,6 +200,14 @@ public class SelectTestServlet extends HttpServlet {
         String jspPath = "/tuf/resultpager/example/sampleresults.jsp";
 
 		Vector cols = createColumns();
+		if(perPage<1)
+		{
+			perPage=DEFAULT_ROWS_PER_PAGE;
+		}
+		if(column<0 || column>=cols.size())
+		{
+			column=1;
+		}
         PageSpec ps = new PageSpec(cols, jspPath);
         ps.setObjectsPerPage(perPage);
 		ps.setSortColumn(column);

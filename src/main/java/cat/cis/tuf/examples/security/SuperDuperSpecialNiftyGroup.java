@@ -40,11 +40,10 @@ public class SuperDuperSpecialNiftyGroup extends Group {
 		try {
 			CGDSPerson cgdsPerson = new CGDSPerson(person.getLogonId());
 			if( cgdsPerson != null ) {
-				// Both attributes must match; a missing property throws NullPointerException,
-				// which the catch below does not handle.
+				// Both attributes must match; a missing property does not match.
 				authorized =
-					person.getProperty(CWS.AFFILIATION_CODE).equals(CAT_EMPLOYEE)
-						&& cgdsPerson.getProperty(CGDS.JOB_CODE).equals(MY_JOB_CODE);
+					CAT_EMPLOYEE.equals(person.getProperty(CWS.AFFILIATION_CODE))
+						&& MY_JOB_CODE.equals(cgdsPerson.getProperty(CGDS.JOB_CODE));
 			}
 		} catch(PersistenceException pe) {
 			// A lookup failure is recorded as a SecurityEvent, and the person is then treated as

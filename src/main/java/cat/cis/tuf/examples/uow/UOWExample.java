@@ -154,6 +154,9 @@ public class UOWExample extends HttpServlet implements Serializable {
 			// Step 3: Handle any other exception thrown
 			// around this tier.
 			theException.printStackTrace();
+			FatalEvent ev = new FatalEvent("Example", Counter.getNext(), "UOWExample", "performTask",
+											"Unexpected error encountered.", theException);
+			TUFServerUtil.getInstance().handleException(getServletContext(), request, response, ev);
 		}
 		
 } // end of performTask

@@ -42,12 +42,15 @@ public class SaveFileUploadHandler implements UploadHandler {
 			BufferedInputStream in = new BufferedInputStream(new ByteArrayInputStream(file.getData()), 1024);
 
 			byte buffer[] = new byte[1024];
-			// Copies in 1024 byte chunks until read returns -1 at the end of the data.
-			while ((i = in.read(buffer, 0, 1024)) > 0) {
-				out.write(buffer, 0, i);
+			try {
+				// Copies in 1024 byte chunks until read returns -1 at the end of the data.
+				while ((i = in.read(buffer, 0, 1024)) > 0) {
+					out.write(buffer, 0, i);
+				}
+			} finally {
+				in.close();
+				out.close();
 			}
-			in.close();
-			out.close();
 		} catch (IOException ioe) {
 			throw new UploadException(ioe);
 		}

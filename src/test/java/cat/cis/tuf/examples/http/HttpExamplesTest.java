@@ -94,10 +94,13 @@ public class HttpExamplesTest {
             ex.sendResponseHeaders(200, -1);
         });
         other.start();
-        read(new URL(TestServer.url(S + "S2SClientSideServlet?protocol=http&host=localhost:"
+        page = read(new URL(TestServer.url(S + "S2SClientSideServlet?protocol=http&host=localhost:"
                 + other.getAddress().getPort())), "SSOCookie=abc");
         other.stop(0);
         assertEquals("SSOCookie=abc;", cookie[0]);
+        assertTrue(page, page.contains("Setting cws sso cookie") && !page.contains("abc"));
+        page = request(S + "S2SClientSideServlet?protocol=http&host=outside.example");
+        assertTrue(page, page.contains("Test completed UNSUCESSFULLY") && page.contains("outside.example is not an allowed host"));
         page = request(S + "S2SClientSideServlet?protocol=http&host=localhost:1");
         assertTrue(page, page.contains("Test completed UNSUCESSFULLY") && page.contains("java.net.ConnectException"));
     }

@@ -71,6 +71,11 @@ public class ResultPagerTest {
         }
         assertSorted(column(follow(follow(byString, "int"), "int"), 5), -1);
         assertTrue(request(S + "SelectTestServlet", "number=abc").contains("Page 1 of 20"));
+        // rows per page and column that are not numbers, or out of range, keep 50 rows sorted by double
+        for (String[] bad : new String[][] {{"perPage=", "column=x"}, {"perPage=0", "column=99"}}) {
+            page = request(S + "SelectTestServlet", "number=60", bad[0], bad[1]);
+            assertTrue(page, page.contains("Page 1 of 2") && page.contains(">double</a> &#9650;"));
+        }
     }
 
     @Test

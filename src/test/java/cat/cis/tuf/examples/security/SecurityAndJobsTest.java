@@ -95,6 +95,9 @@ public class SecurityAndJobsTest {
         assertTrue(group.isMember(new CWSPerson("mgarcia")));
         assertFalse(group.isMember(new CWSPerson("jdoe")));
         assertFalse(group.isMember(new CWSPerson("jadoe")));
+        CWSPerson unloaded = new CWSPerson();
+        unloaded.setLogonId("mgarcia");
+        assertFalse(group.isMember(unloaded));
         CWSPerson unknown = new CWSPerson();
         unknown.setLogonId("nobody");
         int before = (int) LOG.length();

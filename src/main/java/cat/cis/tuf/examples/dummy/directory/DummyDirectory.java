@@ -42,12 +42,12 @@ public class DummyDirectory implements DirectoryProvider {
 
 	/**
 	 * Retrieves an object instance from the directory, this simple directory
-	 * retrieves the first available object of the required class.
+	 * retrieves the first available object of the required class, or null if none was inserted.
 	 */
 	public Persistent getObject(DirectorySearch ds) throws DirectoryException {
 		Object dummy = ds.getSchema().getInstance();
 		Vector v = (Vector) directory.get(dummy.getClass().getName());
-		return (Persistent) v.firstElement();
+		return v == null ? null : (Persistent) v.firstElement();
 	}
 
 	/**

@@ -7,6 +7,7 @@ import cat.cis.tuf.examples.persistence.transparent.po.ExampleTPersistenceSchema
 import cat.cis.tuf.server.adhoc.jdbc.JDBCOperator;
 import cat.cis.tuf.server.adhoc.jdbc.SimpleJDBCFilter;
 import cat.cis.tuf.server.persistence.jdbc.transparent.JDBCQuery;
+import cat.cis.tuf.server.util.TUFServerUtil;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -84,10 +85,10 @@ public class TransparentPersistenceServlet extends HttpServlet implements
 				out.println("<BR>");
 			}
 		} catch (PersistenceException e) {
-			// The event is only constructed and is never handed to a handler. The page still
-			// renders and simply omits this section's output.
+			// The event logs itself when built; the page names the failure.
 			new FatalEvent("tuf", 0, "TransparentPersistenceServlet",
 					"selectValuesAllLike", "Unhandled exception: ", e);
+			out.println("selectValuesAllLike failed: " + TUFServerUtil.escape(e.getMessage()) + "<BR>");
 		}
 	}
 
@@ -113,6 +114,7 @@ public class TransparentPersistenceServlet extends HttpServlet implements
 		} catch (PersistenceException e) {
 			new FatalEvent("tuf", 0, "TransparentPersistenceServlet",
 					"selectAllValuesLike", "Unhandled exception: ", e);
+			out.println("selectAllValuesLike failed: " + TUFServerUtil.escape(e.getMessage()) + "<BR>");
 		}
 	}
 
@@ -134,6 +136,7 @@ public class TransparentPersistenceServlet extends HttpServlet implements
 		} catch (PersistenceException e) {
 			new FatalEvent("tuf", 0, "TransparentPersistenceServlet",
 					"selectAllValues", "Unhandled exception: ", e);
+			out.println("selectAllValues failed: " + TUFServerUtil.escape(e.getMessage()) + "<BR>");
 		}
 	}
 
@@ -149,6 +152,7 @@ public class TransparentPersistenceServlet extends HttpServlet implements
 		} catch (PersistenceException e) {
 			new FatalEvent("tuf", 0, "TransparentPersistenceServlet",
 					"deleteOneValue", "Unhandled exception: ", e);
+			out.println("deleteOneValue failed: " + TUFServerUtil.escape(e.getMessage()) + "<BR>");
 		}
 	}
 
@@ -163,6 +167,7 @@ public class TransparentPersistenceServlet extends HttpServlet implements
 		} catch (PersistenceException e) {
 			new FatalEvent("tuf", 0, "TransparentPersistenceServlet",
 					"selectOneValue", "Unhandled exception: ", e);
+			out.println("selectOneValue failed: " + TUFServerUtil.escape(e.getMessage()) + "<BR>");
 		}
 	}
 
@@ -184,6 +189,7 @@ public class TransparentPersistenceServlet extends HttpServlet implements
 		} catch (PersistenceException e) {
 			new FatalEvent("tuf", 0, "TransparentPersistenceServlet",
 					"updateOneValue", "Unhandled exception: ", e);
+			out.println("updateOneValue failed: " + TUFServerUtil.escape(e.getMessage()) + "<BR>");
 		}
 	}
 
@@ -201,6 +207,7 @@ public class TransparentPersistenceServlet extends HttpServlet implements
 		} catch (PersistenceException e) {
 			new FatalEvent("tuf", 0, "TransparentPersistenceServlet",
 					"insertOneValue", "Unhandled exception: ", e);
+			out.println("insertOneValue failed: " + TUFServerUtil.escape(e.getMessage()) + "<BR>");
 		}
 	}
 }

@@ -22,8 +22,8 @@ class LoadAllLikeExampleTPersistenceSQLProvider extends
 	private Persistent target = null;
 
 	/**
-	 * The cache is static and shared by all instances, so it is filled once per class loader. It
-	 * is filled without synchronization.
+	 * The cache is static and shared by all instances. It is filled without synchronization, and
+	 * published only once full.
 	 */
 	private static Hashtable Specs = null;
 
@@ -49,7 +49,7 @@ class LoadAllLikeExampleTPersistenceSQLProvider extends
 		// fails.
 		if (Specs == null) {
 
-			Specs = new Hashtable();
+			Hashtable specs = new Hashtable();
 
 			Class c = schemaClass;
 
@@ -69,11 +69,12 @@ class LoadAllLikeExampleTPersistenceSQLProvider extends
 
 			for (int i = 0; i < f.length; i++) {
 				try {
-					Specs.put(f[i].getName(), (JDBCColumnSpec) f[i].get(null));
+					specs.put(f[i].getName(), (JDBCColumnSpec) f[i].get(null));
 				} catch (IllegalAccessException iae) {
 					throw new IllegalAccessError(iae.getMessage());
 				}
 			}
+			Specs = specs;
 		}
 
 		return Specs;

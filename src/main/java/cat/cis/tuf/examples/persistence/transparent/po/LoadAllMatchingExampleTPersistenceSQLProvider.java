@@ -38,22 +38,23 @@ class LoadAllMatchingExampleTPersistenceSQLProvider extends ExampleTPersistenceS
 	public Hashtable getColumnSpecs()
 	{
 		// The table is filled lazily and without locking, so two first callers may each build one;
-		// the contents come out the same either way.
+		// the contents come out the same either way, and each is published only once full.
 		if (Specs == null)
 		{
-			Specs = new Hashtable();
+			Hashtable specs = new Hashtable();
 			Field[] f = ExampleTPersistenceSchema.class.getFields();
 			for (int i = 0; i < f.length; i++)
 			{
 				try {
 					// Keys are the public static field names of the schema class, which is why
 					// property names are upper-cased before lookup.
-					Specs.put(f[i].getName(), (JDBCColumnSpec)(f[i]).get(null));
+					specs.put(f[i].getName(), (JDBCColumnSpec)(f[i]).get(null));
 				} catch (IllegalAccessException iae)
 				{
 					throw new IllegalAccessError(iae.getMessage());
 				}
 			}
+			Specs = specs;
 		}
 		return Specs;
 	}
