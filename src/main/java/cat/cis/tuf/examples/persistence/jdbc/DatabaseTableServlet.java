@@ -83,7 +83,7 @@ public class DatabaseTableServlet extends TUFJspServlet {
 		SQLQuery query = new SelectQuery("tuf", new DatabaseTableSQLProvider());
 
 		// execute query
-		SelectQueryResult result = (SelectQueryResult) (Object) query.execute();
+		SelectQueryResult result = (SelectQueryResult) query.execute();
 
 		// The tables are returned as an Enumeration, so it can be walked only once. Code that
 		// reads the "tables" session attribute should not expect to iterate it twice.
