@@ -27,8 +27,6 @@ class LoadAllLikeExampleTPersistenceSQLProvider extends
 	 */
 	private static Hashtable Specs = null;
 
-	static Class schemaClass;
-
 	/**
 	 * Sets the persistent object whose properties form the LIKE criteria.
 	 * 
@@ -51,21 +49,7 @@ class LoadAllLikeExampleTPersistenceSQLProvider extends
 
 			Hashtable specs = new Hashtable();
 
-			Class c = schemaClass;
-
-			if (c == null) {
-
-				try {
-					c = Class
-							.forName("cat.cis.tuf.examples.persistence.transparent.po.ExampleTPersistenceSchema");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-
-				schemaClass = c;
-			}
-
-			Field[] f = c.getFields();
+			Field[] f = ExampleTPersistenceSchema.class.getFields();
 
 			for (int i = 0; i < f.length; i++) {
 				try {
