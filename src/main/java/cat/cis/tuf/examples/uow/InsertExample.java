@@ -51,12 +51,12 @@ public class InsertExample extends DBBeanUpdate {
 		 {
 			 // Project id and phase type arrive as strings and are bound as numbers, so
 			 // non-numeric input fails here.
-			 pstmt.setBigDecimal( 1,  new BigDecimal ( getParameter(1) ) );
-			 pstmt.setBigDecimal( 2,  new BigDecimal ( getParameter(2) ) ); 
+			 pstmt.setBigDecimal( WAL_AQA_START_PROJ_ID,  new BigDecimal ( getParameter(WAL_AQA_START_PROJ_ID) ) );
+			 pstmt.setBigDecimal( WAL_AQA_START_PHASE_TYPE,  new BigDecimal ( getParameter(WAL_AQA_START_PHASE_TYPE) ) ); 
 			 // The date must be given as dd-MMM-yy, for example 05-Mar-04. It is turned into
 			 // 2004-03-05, which is the form Date.valueOf accepts.
-			 pstmt.setDate( 3, Date.valueOf (
-			 			 WalDateFormat.genTimestampFromStr ( getParameter(3) ) ) );
+			 pstmt.setDate( WAL_AQA_START_START_DT, Date.valueOf (
+			 			 WalDateFormat.genTimestampFromStr ( getParameter(WAL_AQA_START_START_DT) ) ) );
 		 } catch( Exception e ) 
 		 {
 		 	// Every failure, including a date that will not parse or a missing value, is reported
