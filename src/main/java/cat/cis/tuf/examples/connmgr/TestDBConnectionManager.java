@@ -42,8 +42,6 @@ class TestDBConnectionManager
 
 	private void doDetailQuery( final String tableName )
 	{
-		final String s = tableName;
-
 		// Each table gets its own thread and request ID, so detail queries run concurrently and
 		// may finish after the caller returns.
 		Thread t = new Thread()
@@ -52,7 +50,7 @@ class TestDBConnectionManager
 			{
 				//Quotes in the table name are doubled to keep the literal intact
 				execQuery(	"SELECT COLUMN_NAME FROM USER_TAB_COLUMNS WHERE TABLE_NAME = '" +
-							s.replace( "'", "''" ) + "'",
+							tableName.replace( "'", "''" ) + "'",
 							Counter.getNext(),
 							true );
 			}
