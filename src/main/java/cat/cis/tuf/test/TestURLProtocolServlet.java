@@ -67,11 +67,11 @@ public class TestURLProtocolServlet extends HttpServlet implements Servlet {
     out.close();
   }
 
-  protected void doPost(HttpServletRequest arg0, HttpServletResponse arg1)
+  protected void doPost(HttpServletRequest req, HttpServletResponse res)
       throws ServletException, IOException {
 
     // POST shows the same page as GET.
-    doGet(arg0, arg1);
+    doGet(req, res);
   }
 
   /**
