@@ -97,7 +97,7 @@ class LoadAllMatchingExampleTPersistenceSQLProvider extends ExampleTPersistenceS
 	 * looked up, and the attribute is set using the proper JDBC method, based on the SQL type. 
 	 */
 	public void mapTo(PreparedStatement statement, Object writer) throws SQLException {
-		ExampleTPersistencePO ExampleTPersistence = (ExampleTPersistencePO) writer;
+		ExampleTPersistencePO dto = (ExampleTPersistencePO) writer;
 		int counter = 0;
 		String s = null;
 		JDBCColumnSpec cs = null;
@@ -108,7 +108,7 @@ class LoadAllMatchingExampleTPersistenceSQLProvider extends ExampleTPersistenceS
 			s = (String)e.nextElement();
 			cs = (JDBCColumnSpec)getColumnSpecs().get(s.toUpperCase());
 			// Add the value of this property in the writer as the next argument.
-			Object o = ExampleTPersistence.getProperty(s);
+			Object o = dto.getProperty(s);
 			// JDBC parameter indexes start at 1, hence the pre-increment.
 			setObject(statement, o, ++counter, cs.getType());
 		}

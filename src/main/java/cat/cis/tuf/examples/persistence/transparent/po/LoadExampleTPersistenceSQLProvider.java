@@ -27,8 +27,8 @@ class LoadExampleTPersistenceSQLProvider extends ExampleTPersistenceSQLProvider 
 	 */
 	public void mapTo(PreparedStatement statement, Object writer) throws SQLException {
 		// Throws ClassCastException if the writer is not an ExampleTPersistencePO.
-		ExampleTPersistencePO ExampleTPersistence = (ExampleTPersistencePO) writer;
+		ExampleTPersistencePO dto = (ExampleTPersistencePO) writer;
 		// Argument #1 is the id
-		setObject(statement, ExampleTPersistence.getProperty("id"), 1, ExampleTPersistenceSchema.ID.getType());
+		setObject(statement, dto.getProperty("id"), 1, ExampleTPersistenceSchema.ID.getType());
 	}
 }

@@ -26,12 +26,12 @@ class UpdateExampleTPersistenceSQLProvider extends ExampleTPersistenceSQLProvide
 	 * the correspondance between a schema column and its associated object property.
 	 */
 	public void mapTo(PreparedStatement statement, Object writer) throws SQLException {
-		ExampleTPersistencePO ExampleTPersistence = (ExampleTPersistencePO) writer;
+		ExampleTPersistencePO dto = (ExampleTPersistencePO) writer;
 		// Argument #1 is the description, Argument #2 is the id
 		// Argument positions must match the order in the query syntax!
-		setObject(statement, ExampleTPersistence.getProperty("description"), 1, ExampleTPersistenceSchema.DESCRIPTION.getType());
+		setObject(statement, dto.getProperty("description"), 1, ExampleTPersistenceSchema.DESCRIPTION.getType());
 		// The id goes last because the WHERE placeholder follows the SET placeholder.
-		setObject(statement, ExampleTPersistence.getProperty("id"), 2, ExampleTPersistenceSchema.ID.getType());
+		setObject(statement, dto.getProperty("id"), 2, ExampleTPersistenceSchema.ID.getType());
 
 	}
 }
