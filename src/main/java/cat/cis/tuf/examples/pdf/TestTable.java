@@ -11,10 +11,7 @@ import java.awt.Color;
 
 public class TestTable extends TestBase {
   static class TestModel extends DefaultTableModel {
-    final TestTable owner;
-    public TestModel(TestTable owner) {
-      this.owner = owner;
-      
+    public TestModel() {
       Object[] rowData = null;
       
       // Builds 50 rows of 10 string cells, each labelled with its row and column.
@@ -62,7 +59,7 @@ public class TestTable extends TestBase {
   }
   
   private Table createTable() {
-    Table table = new Table( new TestModel( this ) );
+    Table table = new Table( new TestModel() );
     table.setCellBorder(1);
     table.setForeground( Color.blue );
     table.setBackground( Color.red );
