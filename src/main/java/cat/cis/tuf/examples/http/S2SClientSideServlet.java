@@ -53,8 +53,7 @@ public class S2SClientSideServlet extends HttpServlet {
       if (!Arrays.asList(HOSTS).contains(url.getHost())) {
         throw new IOException(url.getHost() + " is not an allowed host");
       }
-      HttpURLConnection conn = null;
-      conn = (HttpURLConnection)url.openConnection();
+      HttpURLConnection conn = (HttpURLConnection)url.openConnection();
       // get Cookie from HttpServletRequest => CWS SSO test
       String cookieString = getCookie(req.getCookies());
       if (cookieString != null) {
@@ -96,8 +95,7 @@ public class S2SClientSideServlet extends HttpServlet {
         out.write(bytes, 0, cnt);
         cnt = in.read(bytes);
       }
-      byte[] res = out.toByteArray();
-      return res;
+      return out.toByteArray();
     } catch (IOException ioe) {
       throw ioe;
     } finally {
