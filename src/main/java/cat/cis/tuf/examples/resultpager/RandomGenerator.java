@@ -35,16 +35,14 @@ public class RandomGenerator
 		int min=getInt(0,59);
 		int sec=getInt(0,59);
 		cal.set(year,month,day,hour,min,sec);
-		Date date = cal.getTime();
-		return date;
+		return cal.getTime();
 	}
 
 
 	public double getdouble(double low,double high)
 	{
 		// Math.random is in [0,1), so the result lies in [low, high) and high is never returned.
-		double d=Math.random()*(high-low)+low;
-		return d;	
+		return Math.random()*(high-low)+low;
 	}
 
 	public Double getDouble(double low,double high)
@@ -55,8 +53,7 @@ public class RandomGenerator
 
 	public double getdouble(int low,int high)
 	{
-		double d=Math.random()*(high-low)+low;
-		return d;
+		return Math.random()*(high-low)+low;
 	}
 
 	public Double getDouble(int low,int high)
@@ -81,8 +78,7 @@ public class RandomGenerator
 	{
 		// intValue truncates toward zero, so for the range -1000 to 1000, -999.5 becomes -999 and
 		// zero is produced twice as often as other values.
-		int i=new Double(getdouble(low,high)).intValue();
-		return i;
+		return new Double(getdouble(low,high)).intValue();
 	}
 
 	public Integer getInteger(int low,int high)
@@ -93,28 +89,26 @@ public class RandomGenerator
 
 	public long getlong(int low, int high)
 	{
-		long newDouble= new Double(Math.random()*(high-low)+low).longValue();
-		return newDouble;
+		return new Double(Math.random()*(high-low)+low).longValue();
 	}
 
 	public Long getLong(int low, int high)
 	{
-		long newDouble= new Double(Math.random()*(high-low)+low).longValue();
-		return new Long(newDouble);
+		long value= new Double(Math.random()*(high-low)+low).longValue();
+		return new Long(value);
 	}
 
 	public Short getShort(int low, int high)
 	{
 		 // shortValue narrows, which keeps values in -1000 to 1000 unchanged but would wrap values
 		 // beyond the short range.
-		 short newDouble= new Double(Math.random()*(high-low)+low).shortValue();
-		return new Short(newDouble) ;
+		 short value= new Double(Math.random()*(high-low)+low).shortValue();
+		return new Short(value) ;
 	}
 
 	public short getshort(int low, int high)
 	{
-		short newDouble= new Double(Math.random()*(high-low)+low).shortValue();
-		return newDouble;
+		return new Double(Math.random()*(high-low)+low).shortValue();
 	}
 
 	public String getString()
